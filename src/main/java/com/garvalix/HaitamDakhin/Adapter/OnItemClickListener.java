@@ -1,0 +1,8 @@
+package com.garvalix.HaitamDakhin.Adapter;
+
+public interface OnItemClickListener {
+    /**
+     * callback method
+     */
+    void onItemClick(Integer position);
+}

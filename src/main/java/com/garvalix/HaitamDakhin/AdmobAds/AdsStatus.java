@@ -1,0 +1,9 @@
+package com.garvalix.HaitamDakhin.AdmobAds;
+
+public enum AdsStatus
+{
+    Vide,
+    Loaded,
+    Showed,
+    Error
+}
