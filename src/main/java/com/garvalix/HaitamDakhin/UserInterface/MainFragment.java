@@ -97,9 +97,9 @@ public class MainFragment extends Fragment {
         };
 
         // Create the adapter passing in clickListener
-        SongAdapter adapter = new SongAdapter(getLifecycleActivity(), clickListener);
+        SongAdapter adapter = new SongAdapter(getActivity(), clickListener);
         recyclerView.setAdapter(adapter);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getLifecycleActivity());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         // Initializing View Model
@@ -135,7 +135,7 @@ public class MainFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                Intent intent = new Intent(getLifecycleActivity(), MusicPlayService.class);
+                Intent intent = new Intent(getActivity(), MusicPlayService.class);
                 if(isMyServiceRunning(MusicPlayService.class)){
                     if(MusicPlayService.player != null) {
                         if (MusicPlayService.player.isPlaying()) {
@@ -162,9 +162,9 @@ public class MainFragment extends Fragment {
                         /*
                          * Oreo requires foreground services explicitly.
                          */
-                        ContextCompat.startForegroundService(getLifecycleActivity(), intent);
+                        ContextCompat.startForegroundService(getActivity(), intent);
                     } else {
-                        getLifecycleActivity().startService(intent);
+                        getActivity().startService(intent);
                     }
                  }
             }
@@ -217,7 +217,7 @@ public class MainFragment extends Fragment {
     }
 
     private boolean isMyServiceRunning(Class<?> serviceClass) {
-        ActivityManager manager = (ActivityManager) getLifecycleActivity().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager manager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
         for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
             if (serviceClass.getName().equals(service.service.getClassName())) {
                 return true;
