@@ -48,11 +48,16 @@ public abstract class AppHost {
 
     @After
     public void resetStatics() throws Exception {
-        Field instance = AdsController.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        field(AdsController.class, "instance").set(null, null);
         MusicPlayService.player = null;
         MusicPlayService.RESUME_PATH = 0;
+    }
+
+    /** A private field of the app's, opened for a test. */
+    static Field field(Class<?> owner, String name) throws NoSuchFieldException {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     MainActivity start() {
