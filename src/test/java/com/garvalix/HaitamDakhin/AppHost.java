@@ -60,10 +60,9 @@ public abstract class AppHost {
         return field;
     }
 
-    MainActivity start() {
+    void start() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        return activity;
     }
 
     static void idle() {
