@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.garvalix.HaitamDakhin.Services.MusicPlayService;
 import com.garvalix.HaitamDakhin.UserInterface.MainActivity;
 
@@ -34,6 +36,13 @@ public class PlayerTest extends AppHost {
             assertNotNull(((ImageView) row(i).findViewById(R.id.img_circle)).getDrawable());
         }
         assertNull(row(TITLES.length));
+        RecyclerView list = activity.findViewById(R.id.recylerview);
+        RecyclerView.Adapter adapter = list.getAdapter(); // rows made before they are bound, as a prefetch makes them
+        RecyclerView.ViewHolder first = adapter.createViewHolder(list, 0), second = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(first, 0);
+        adapter.bindViewHolder(second, 1);
+        assertEquals(TITLES[0], text(first.itemView, R.id.tvTitleSong));
+        assertNotNull(((ImageView) first.itemView.findViewById(R.id.img_circle)).getDrawable());
         assertEquals(TITLES[0], screen(R.id.tvTitleSongPlayer));
         assertEquals(MyConstants.songArtist, screen(R.id.tvSongArtistPlayer));
     }

@@ -108,17 +108,17 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.HolidayHolder>
          */
         public HolidayHolder(View itemView) {
             super(itemView);
-            // bind the view components
-            tvSongDuration = itemView.findViewById(R.id.tvSongDuration);
-            tvSongArtist = itemView.findViewById(R.id.tvSongArtist);
-            tvTitleSong = itemView.findViewById(R.id.tvTitleSong);
-            img_circle = itemView.findViewById(R.id.img_circle);
         }
 
         /**
          * @param position -> list item position
          */
         public void setdata(int position) {
+            // bind the view components
+            tvSongDuration = itemView.findViewById(R.id.tvSongDuration);
+            tvSongArtist = itemView.findViewById(R.id.tvSongArtist);
+            tvTitleSong = itemView.findViewById(R.id.tvTitleSong);
+            img_circle = itemView.findViewById(R.id.img_circle);
             tvTitleSong.setText(DataModel.songName.get(position));
             tvSongArtist.setText(MyConstants.songArtist);
             tvSongDuration.setText(DataModel.songSize.get(position));
