@@ -52,7 +52,7 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.HolidayHolder>
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onItemClickListener.onItemClick(new Integer(position));
+                onItemClickListener.onItemClick(position);
             }
         });
         holder.setdata(position);

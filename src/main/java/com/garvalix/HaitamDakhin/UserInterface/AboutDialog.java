@@ -17,8 +17,8 @@ public class AboutDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_about_dialog, null);
-        Button btnDismiss = (Button)view.findViewById(R.id.btnReportError);
-        TextView tvTitleSong = (TextView)view.findViewById(R.id.tvTitleSong);
+        Button btnDismiss = view.findViewById(R.id.btnReportError);
+        TextView tvTitleSong = view.findViewById(R.id.tvTitleSong);
         tvTitleSong.setText(getResources().getString(R.string.app_name)+"  V"+String.valueOf(1));
 
         btnDismiss.setOnClickListener(new View.OnClickListener() {

@@ -84,7 +84,7 @@ public class MainFragment extends Fragment {
         adsController = AdsController.GetInstance(getContext());
         adsController.InitializeAds();
 
-        recyclerView = (RecyclerView) root.findViewById(R.id.recylerview);
+        recyclerView = root.findViewById(R.id.recylerview);
 
         // Create item click handler; tapping the track that is already playing does nothing
         OnItemClickListener clickListener = (position) -> {
@@ -105,12 +105,12 @@ public class MainFragment extends Fragment {
         // Initializing View Model
         viewModel = new ViewModelProvider(requireActivity()).get(ItemViewModel.class);
 
-        tvSongArtistPlayer = (TextView) root.findViewById(R.id.tvSongArtistPlayer);
-        tvTitleSongPlayer = (TextView) root.findViewById(R.id.tvTitleSongPlayer);
-        playerPlay = (Button) root.findViewById(R.id.playerPlay);
-        playerForward = (Button) root.findViewById(R.id.playerForward);
-        playerBack = (Button) root.findViewById(R.id.playerBack);
-        img_circle_player = (CircularImageView) root.findViewById(R.id.img_circle_player);
+        tvSongArtistPlayer = root.findViewById(R.id.tvSongArtistPlayer);
+        tvTitleSongPlayer = root.findViewById(R.id.tvTitleSongPlayer);
+        playerPlay = root.findViewById(R.id.playerPlay);
+        playerForward = root.findViewById(R.id.playerForward);
+        playerBack = root.findViewById(R.id.playerBack);
+        img_circle_player = root.findViewById(R.id.img_circle_player);
 
 
         UpdatePlayerArea(0);
