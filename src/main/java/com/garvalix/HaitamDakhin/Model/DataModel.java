@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 
+import com.garvalix.HaitamDakhin.MyConstants;
+
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -98,7 +100,7 @@ public class DataModel {
     public String GetSongDuration(String songPath){
         AssetFileDescriptor  fileDescriptor =null;
         try {
-            fileDescriptor = context.getAssets().openFd("song/"+songPath+".mp3");
+            fileDescriptor = context.getAssets().openFd("song/"+songPath+MyConstants.FILE_TYPE);
         } catch (IOException e) {
             System.out.println("----------->"+songPath);
             e.printStackTrace();

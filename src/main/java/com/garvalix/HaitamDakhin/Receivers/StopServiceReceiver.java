@@ -13,7 +13,7 @@ public class StopServiceReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        int resultAction = intent.getIntExtra("DATA_CLIP", -1);
+        int resultAction = intent.getIntExtra(MusicPlayService.DATA_CLIP, -1);
         System.out.println("Intent extra data :"+resultAction);
 
         if (resultAction != -1) {

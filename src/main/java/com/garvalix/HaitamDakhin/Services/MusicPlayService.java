@@ -195,7 +195,7 @@ public class MusicPlayService extends Service {
 
         try{
 
-            startSong(DataModel.songPathName.get(RESUME_PATH)+".mp3");
+            startSong(DataModel.songPathName.get(RESUME_PATH)+MyConstants.FILE_TYPE);
 
         }catch(Exception e){
             startSong(SongAdapter.songPath);
@@ -245,7 +245,7 @@ public class MusicPlayService extends Service {
     {
         Intent i =new Intent(getApplicationContext(),MusicPlayService.class);
         stopService(i);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ContextCompat.startForegroundService(getApplicationContext(), i);
         } else {
             startService(i);
